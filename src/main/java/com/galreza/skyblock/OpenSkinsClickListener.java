@@ -1,0 +1,30 @@
+package com.galreza.skyblock;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens SkinsActivity and finishes the current screen; both branches do the same, so premium does
+ * not change it.
+ */
+class OpenSkinsClickListener implements View.OnClickListener {
+
+    final ModActivity activity;
+
+    OpenSkinsClickListener(ModActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(!activity.premium){
+            Intent skinsIntent = new Intent(activity, SkinsActivity.class);
+            activity.startActivity(skinsIntent);
+            activity.finish();
+        } else {
+            Intent skinsIntent = new Intent(activity, SkinsActivity.class);
+            activity.startActivity(skinsIntent);
+            activity.finish();
+        }
+    }
+}

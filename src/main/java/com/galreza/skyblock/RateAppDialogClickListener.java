@@ -1,0 +1,23 @@
+package com.galreza.skyblock;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class RateAppDialogClickListener implements DialogInterface.OnClickListener {
+
+    final ModActivity activity;
+
+    RateAppDialogClickListener(ModActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Uses the running package name; there is no web fallback, so a device without a market
+        // handler throws.
+        Uri myUri = Uri.parse("market://details?id="+activity.getPackageName());
+        Intent myIntent = new Intent(Intent.ACTION_VIEW, myUri);
+        activity.startActivity(myIntent);
+    }
+}

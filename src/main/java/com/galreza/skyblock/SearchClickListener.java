@@ -1,0 +1,22 @@
+package com.galreza.skyblock;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+
+    final SkinsActivity activity;
+
+    SearchClickListener(SkinsActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null or empty name means nothing has been searched yet, so the click does nothing.
+        if (activity.skinName != null && !activity.skinName.equals("")) {
+            if (activity.shouldShowAd() && !activity.premium) activity.showAd();
+            else activity.startDownload();
+        }
+    }
+
+}

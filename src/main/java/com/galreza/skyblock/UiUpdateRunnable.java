@@ -1,0 +1,18 @@
+package com.galreza.skyblock;
+
+/**
+ * Runs on the UI thread to show the interstitial once the delay ends.
+ */
+class UiUpdateRunnable implements Runnable {
+
+    final DelayedUiRunnable delayed;
+
+    UiUpdateRunnable(DelayedUiRunnable d) {
+        delayed = d;
+    }
+
+    @Override
+    public void run() {
+        delayed.owner.activity.showInterstitial();
+    }
+}

@@ -1,0 +1,23 @@
+package com.galreza.skyblock.ads;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Forwards only banner load failures; other AdMob banner events are ignored.
+ */
+class AdMobBannerListener extends AdListener {
+
+    final AdMobProvider provider;
+
+    AdMobBannerListener(AdMobProvider provider){
+        this.provider = provider;
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
+        // Throws if no listener has been assigned to the provider.
+        provider.listener.onBannerFailed();
+    }
+
+}
