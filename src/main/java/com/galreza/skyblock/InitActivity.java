@@ -30,9 +30,13 @@ import com.galreza.skyblock.model.BlogDownloadCallback;
 import com.galreza.skyblock.model.ConfigEntity;
 import com.galreza.skyblock.model.Interstitial;
 import com.galreza.skyblock.model.InterstitialState;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.lang.reflect.Type;
 import java.net.NetworkInterface;
@@ -121,7 +125,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
         } catch (IllegalArgumentException e) {
             adNetwork = AdNetwork.DUMMY;
         }
-        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
 
         switch (adNetwork) {
             case ADMOB:
@@ -253,7 +257,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
     public void onInterstitialClosed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.CLOSED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         this.startMainActivity();
     }
 
@@ -261,35 +265,40 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
     public void onInterstitialFallback(Interstitial interstitial) {
         interstitial.setState(InterstitialState.INIT);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
+    }
+
+    @Override
+    public void onInterstitialNotReady(Interstitial interstitial) {
+        this.onInterstitialClosed(interstitial);
     }
 
     @Override
     public void onInterstitialFailed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.FAILED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
     }
 
     @Override
     public void onInterstitialShown(Interstitial interstitial) {
         interstitial.setState(InterstitialState.SHOWED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
     }
 
     @Override
     public void onInterstitialClicked(Interstitial interstitial) {
         interstitial.setState(InterstitialState.OPENED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
     }
 
     @Override
     public void onInterstitialLoaded(Interstitial interstitial) {
         interstitial.setState(InterstitialState.LOADED);
         this.replaceInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getNetwork() + " - " + interstitial.getState().getName());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getNetwork() + " - " + interstitial.getState().getLabel());
         if (firstLoad) {
             firstLoad = false;
             new DelayTask().execute(splashDelay);
@@ -297,6 +306,8 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
     }
 
     class DelayTask extends AsyncTask<Integer, String, String> {
+        final InitActivity activity = InitActivity.this;
+
         @Override
         protected String doInBackground(Integer... params) {
             int delay = params[0];
@@ -346,22 +357,23 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
     }
 
     class ConfigTask extends AsyncTask<String, String, ConfigEntity> {
+        final InitActivity activity = InitActivity.this;
         BlogDownloadCallback callback;
 
         @Override
         protected ConfigEntity doInBackground(String... params) {
             try {
                 String url = params[0];
-                f.a.a_2 response = f.a.c_2.a(url);
-                response.a("query", "JavaScript");
-                response.a("Chrome");
-                response.a(true);
-                response.a(10000);
+                Connection response = Jsoup.connect(url);
+                response.data("query", "JavaScript");
+                response.userAgent("Chrome");
+                response.ignoreContentType(true);
+                response.timeout(10000);
                 // the configuration JSON is embedded in the page between #HODOR# markers
-                String jsonString = response.get().J().split("#HODOR#")[1];
+                String jsonString = response.get().html().split("#HODOR#")[1];
 
-                Type token = new InitConfigTypeToken(this).b();
-                InitActivity.config = (ConfigEntity) new b.c.c.p().a(jsonString, token);
+                Type token = new InitConfigTypeToken(this).getType();
+                InitActivity.config = (ConfigEntity) new Gson().fromJson(jsonString, token);
                 return InitActivity.config;
             } catch (Exception e) {
                 Log.e("Configuration", e.getMessage());
@@ -374,9 +386,9 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
             super.onPostExecute(result);
 
             try {
-                b.c.c.p gsonObj = new b.c.c.p();
-                String jsonStr = gsonObj.a(result);
-                AdConfig.AppPreferences.putString(InitActivity.this, "app_preferences", jsonStr);
+                Gson gsonObj = new Gson();
+                String jsonStr = gsonObj.toJson(result);
+                AppPreferences.putString(InitActivity.this, "app_preferences", jsonStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -386,7 +398,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
                     callback.loadInterstitials();
                     loadingLayout.setVisibility(View.VISIBLE);
                 }
-                new RevealTimer(3000, 1000).start();
+                new RevealTimer(this, 3000, 1000).start();
                 closeSubscribeImage.setOnClickListener(new ShowContentClickListener(this));
 
             } else {

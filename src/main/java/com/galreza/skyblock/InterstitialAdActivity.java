@@ -89,6 +89,11 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
         Log.d("On Interstitial Closed","INTERSTITIAL CLOSED "+i.getNetwork()+" - "+i.getState().getLabel());
     }
 
+    @Override
+    public void onInterstitialNotReady(Interstitial i) {
+        onInterstitialClosed(i);
+    }
+
     private void replaceInterstitial(Interstitial newInt){
         // The instance is assumed to be in the list; indexOf returning -1 makes set throw.
         int pos = interstitials.indexOf(newInt);

@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class ModActivity extends AdActivity {
+public class ModActivity extends InterstitialAdActivity {
     private WebView webView;
     private Button nextButton;
     private Button skinsButton;
@@ -143,7 +143,7 @@ public class ModActivity extends AdActivity {
             bannerLayout = (RelativeLayout) this.findViewById(R.id.ad);
             if (bannerLayout != null)
                 try {
-                    this.loadBanner(AdConfig.getBannerNetwork(), AdConfig.getBannerId());
+                    this.loadBanner(config.getBannerNetwork(), config.getBannerId());
                 } catch (Exception e) {
                     Log.e("MAIN_ACTIVITY", "ERROR SHOWING BANNER: " + e.getMessage());
                     e.printStackTrace();

@@ -14,7 +14,7 @@ class SearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null or empty name means nothing has been searched yet, so the click does nothing.
         if (activity.skinName != null && !activity.skinName.equals("")) {
-            if (activity.shouldShowAd() && !activity.premium) activity.showAd();
+            if (activity.isInterstitialLoaded() && !activity.premium) activity.showLoadedInterstitial();
             else activity.startDownload();
         }
     }

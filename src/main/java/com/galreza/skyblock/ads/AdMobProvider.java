@@ -30,7 +30,7 @@ public class AdMobProvider extends AdProvider {
     public void loadInterstitial(Activity activity, Interstitial interstitial) {
         interstitialAd = new InterstitialAd(activity);
         interstitialAd.setAdUnitId(interstitial.getAdId());
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is attached after loadAd, so it relies on the load not finishing before the
         // next line runs.
         interstitialAd.loadAd(adRequest);

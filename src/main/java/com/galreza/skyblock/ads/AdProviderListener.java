@@ -17,6 +17,8 @@ public interface AdProviderListener {
     // Called when an interstitial was requested but is not ready to be shown
     void onInterstitialNotReady(Interstitial interstitial);
     void onInterstitialFailed(Interstitial interstitial);
+    // Called when an interstitial was not loaded in time
+    void onInterstitialFallback(Interstitial interstitial);
     void onInterstitialShown(Interstitial interstitial);
     void onInterstitialClicked(Interstitial interstitial);
 

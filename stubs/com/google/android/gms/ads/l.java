@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK (an ad service, not rebuilt here): its initialiser, which has nothing to start.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class l {
+
+    public static void a(Context context) {
+    }
+}

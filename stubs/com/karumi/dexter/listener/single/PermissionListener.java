@@ -1,0 +1,16 @@
+// Replacement for Dexter (not served to this project): the result of one permission's check.
+package com.karumi.dexter.listener.single;
+
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+
+public interface PermissionListener {
+
+    void onPermissionGranted(PermissionGrantedResponse response);
+
+    void onPermissionDenied(PermissionDeniedResponse response);
+
+    void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token);
+}
