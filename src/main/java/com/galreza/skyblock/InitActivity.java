@@ -243,13 +243,15 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
                 order = 0;
 
             for (int id : InitActivity.config.getInterstitialOrders()[order])
-                this.interstitials.add(this.interstitialsById.get(id));
+                if (this.interstitialsById.containsKey(id))
+                    this.interstitials.add(this.interstitialsById.get(id));
 
         } catch (IndexOutOfBoundsException e) {
             Log.e("SPLASH_ACTIVITY", "Add at least one interstitialOrder");
             this.startMainActivity();
         } catch (Exception e) {
             e.printStackTrace();
+            this.startMainActivity();
         }
     }
 
@@ -376,7 +378,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
                 InitActivity.config = (ConfigEntity) new Gson().fromJson(jsonString, token);
                 return InitActivity.config;
             } catch (Exception e) {
-                Log.e("Configuration", e.getMessage());
+                Log.e("Configuration", String.valueOf(e.getMessage()));
                 return null;
             }
         }

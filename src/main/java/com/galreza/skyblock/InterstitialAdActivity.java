@@ -280,13 +280,14 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
             // logged IndexOutOfBoundsException.
             if(orderID<config.getInterstitialOrders().length){
                 for (int i : config.getInterstitialOrders()[orderID]) {
-                    // An id with no matching interstitial adds null, which later loops would
-                    // dereference.
-                    interstitials.add(interstitialsById.get(i));
+                    // An id with no matching interstitial is left out.
+                    if (interstitialsById.containsKey(i))
+                        interstitials.add(interstitialsById.get(i));
                 }
             } else {
                 for (int i : config.getInterstitialOrders()[0]) {
-                    interstitials.add(interstitialsById.get(i));
+                    if (interstitialsById.containsKey(i))
+                        interstitials.add(interstitialsById.get(i));
                 }
             }
         } catch (IndexOutOfBoundsException e){

@@ -13,7 +13,6 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.webkit.WebView;
@@ -81,7 +80,7 @@ public class ModActivity extends InterstitialAdActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (Settings.System.canWrite(this)) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 extractMap("map.zip");
 
             } else {
@@ -177,31 +176,33 @@ public class ModActivity extends InterstitialAdActivity {
 
         try {
             InputStream inputStream = assets.open(zip);
-            ZipInputStream zipStream = new ZipInputStream(inputStream);
-            ZipEntry entry;
-            while ((entry = zipStream.getNextEntry()) != null) {
+            try (ZipInputStream zipStream = new ZipInputStream(inputStream)) {
+                ZipEntry entry;
+                while ((entry = zipStream.getNextEntry()) != null) {
 
-                Log.v("Decompress", "Unzipping " + entry.getName());
+                    Log.v("Decompress", "Unzipping " + entry.getName());
 
-                //create dir if required while unzipping
-                if (entry.isDirectory()) {
-                    createDirectory(entry.getName(), destinationPath);
-                } else {
-                    FileOutputStream fout = new FileOutputStream(destinationPath + entry.getName());
-                    BufferedOutputStream bufout = new BufferedOutputStream(fout);
-                    byte[] buffer = new byte[1024];
-                    int read = 0;
-                    while ((read = zipStream.read(buffer)) != -1) {
-                        bufout.write(buffer, 0, read);
+                    //create dir if required while unzipping
+                    if (entry.isDirectory()) {
+                        createDirectory(entry.getName(), destinationPath);
+                    } else {
+                        try (FileOutputStream fout = new FileOutputStream(destinationPath + entry.getName());
+                            BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
+                            byte[] buffer = new byte[1024];
+                            int read = 0;
+                            while ((read = zipStream.read(buffer)) != -1) {
+                                bufout.write(buffer, 0, read);
+                            }
+
+                            bufout.close();
+                            zipStream.closeEntry();
+                            fout.close();
+                        }
                     }
 
-                    bufout.close();
-                    zipStream.closeEntry();
-                    fout.close();
                 }
-
+                zipStream.close();
             }
-            zipStream.close();
             Log.d("Unzip", "Unzipping complete. path :  " + path);
             Toast.makeText(this, "Downloaded", Toast.LENGTH_SHORT).show();
             this.step = 3;

@@ -1,5 +1,6 @@
 package com.galreza.skyblock;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,9 +16,13 @@ class RateAppDialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Uses the running package name; there is no web fallback, so a device without a market
-        // handler throws.
+        // handler opens nothing.
         Uri myUri = Uri.parse("market://details?id="+activity.getPackageName());
         Intent myIntent = new Intent(Intent.ACTION_VIEW, myUri);
-        activity.startActivity(myIntent);
+        try {
+            activity.startActivity(myIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -121,6 +121,16 @@ public class InitActivityTest {
     }
 
     @Test
+    public void anOrderedIdWithNoInterstitialIsLeftOut() throws Exception {
+        servePage("{\"interstitials\":[{\"id\":1,\"network\":\"ADMOB\",\"adId\":\"admob-interstitial\"}],"
+                + "\"interstitialOrders\":[[9,1]],\"adLink\":\"\"}");
+        start();
+        activity.findViewById(R.id.ivCloseSuscribe).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(ShadowLog.getLogsForTag("SPLASH_ACTIVITY").stream().anyMatch(log -> log.msg.contains("INTERSTITIAL CLOSED ADMOB")));
+    }
+
+    @Test
     public void aConfigWithNoOrderOpensTheMainScreenAtOnce() throws Exception {
         servePage("{\"interstitials\":[],\"interstitialOrders\":[],\"adLink\":\"\"}");
         start();

@@ -1,14 +1,12 @@
 package com.galreza.skyblock;
 
 import android.app.AlertDialog;
-import android.app.AppOpsManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +24,7 @@ import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +78,14 @@ public class ModActivityTest {
     }
 
     @Test
+    public void anOrderedIdWithNoInterstitialIsLeftOut() {
+        start(CONFIG.replace("[[1],[2]]", "[[1],[9,2]]"), false);
+        next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.step);
+    }
+
+    @Test
     public void anInterstitialThatIsNotReadyLetsTheGuideGoOn() {
         // 3 fails to load and takes the place of 1's provider, so loaded 1 is not ready to show
         start(CONFIG.replace("[[1],[2]]", "[[1],[1,3]]"), false);
@@ -90,9 +97,6 @@ public class ModActivityTest {
     public void installUnpacksTheMapAndAsksForAVote() {
         start(CONFIG, true);
         assertEquals(0, ((ViewGroup) activity.findViewById(R.id.ad)).getChildCount());
-        // as on a device, the app may not write the system settings that the install checks first
-        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_DEFAULT);
         next.performClick();
         next.performClick();
         next.performClick();
@@ -107,6 +111,14 @@ public class ModActivityTest {
         vote.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.galreza.skyblock", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // a device without an app store
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity).clearNextStartedActivities();
+        activity.showVoteDialog();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.showVoteDialog();
         vote = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
