@@ -194,14 +194,11 @@ public class ModActivity extends InterstitialAdActivity {
                                 bufout.write(buffer, 0, read);
                             }
 
-                            bufout.close();
                             zipStream.closeEntry();
-                            fout.close();
                         }
                     }
 
                 }
-                zipStream.close();
             }
             Log.d("Unzip", "Unzipping complete. path :  " + path);
             Toast.makeText(this, "Downloaded", Toast.LENGTH_SHORT).show();
