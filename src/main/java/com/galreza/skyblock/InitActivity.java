@@ -30,6 +30,7 @@ import com.galreza.skyblock.model.BlogDownloadCallback;
 import com.galreza.skyblock.model.ConfigEntity;
 import com.galreza.skyblock.model.Interstitial;
 import com.galreza.skyblock.model.InterstitialState;
+import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -169,7 +170,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
         StartAppSDK.init(this, this.getResources().getString(R.string.startapp_id), true);
         StartAppAd.disableSplash();
 
-        com.google.android.gms.ads.l.a(this);
+        MobileAds.initialize(this);
         AudienceNetworkAds.initialize(this);
         Appnext.init(this);
         super.onCreate(savedInstanceState);

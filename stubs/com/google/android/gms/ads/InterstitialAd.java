@@ -1,6 +1,5 @@
 // Stand-in for the AdMob SDK (an ad service, not rebuilt here): an interstitial that loads, on the
-// main thread after loadAd returns, when it has an ad unit id; b() tells whether it is loaded, and
-// c() shows it, after which the user closes it.
+// main thread after loadAd returns, when it has an ad unit id; once shown, the user closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,20 +28,20 @@ public class InterstitialAd {
         handler.post(() -> {
             loaded = adUnitId != null && !adUnitId.isEmpty();
             if (listener == null) return;
-            if (loaded) listener.d();
+            if (loaded) listener.onAdLoaded();
             else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (!loaded) return;
         loaded = false;
         handler.post(() -> {
-            if (listener != null) listener.a();
+            if (listener != null) listener.onAdClosed();
         });
     }
 }

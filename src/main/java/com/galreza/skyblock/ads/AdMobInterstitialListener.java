@@ -27,7 +27,7 @@ class AdMobInterstitialListener extends AdListener {
      * Reports the loaded event.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         provider.listener.onInterstitialLoaded(interstitial);
     }
 
@@ -35,7 +35,7 @@ class AdMobInterstitialListener extends AdListener {
      * Reports the clicked event.
      */
     @Override
-    public void s() {
+    public void onAdClicked() {
         provider.listener.onInterstitialClicked(interstitial);
     }
 
@@ -43,7 +43,7 @@ class AdMobInterstitialListener extends AdListener {
      * Reports the closed event.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         provider.listener.onInterstitialClosed(interstitial);
     }
 

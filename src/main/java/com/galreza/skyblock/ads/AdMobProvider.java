@@ -40,8 +40,8 @@ public class AdMobProvider extends AdProvider {
     @Override
     public void showInterstitial(Interstitial interstitial) {
         // Without a loaded ad the listener gets onInterstitialNotReady and nothing is shown.
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             listener.onInterstitialShown(interstitial);
         } else listener.onInterstitialNotReady(interstitial);
     }
