@@ -6,8 +6,8 @@ class AdOrDownloadClickListener implements View.OnClickListener {
 
     final ModActivity activity;
 
-    AdOrDownloadClickListener(ModActivity a) {
-        activity = a;
+    AdOrDownloadClickListener(ModActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class CancelDialogClickListener implements DialogInterface.OnClickListener {
 
     final ModActivity activity;
 
-    CancelDialogClickListener(ModActivity a) {
-        activity = a;
+    CancelDialogClickListener(ModActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ class ConfigEntityTypeToken extends TypeToken<ConfigEntity> {
 
     final InterstitialAdActivity activity;
 
-    ConfigEntityTypeToken(InterstitialAdActivity a) {
-        activity = a;
+    ConfigEntityTypeToken(InterstitialAdActivity activity) {
+        this.activity = activity;
     }
 }

@@ -8,9 +8,9 @@ class DelayedUiRunnable implements Runnable {
     final InitActivity.DelayTask owner;
     final int delayMs;
 
-    DelayedUiRunnable(InitActivity.DelayTask o, int ms) {
-        owner = o;
-        delayMs = ms;
+    DelayedUiRunnable(InitActivity.DelayTask owner, int delayMs) {
+        this.owner = owner;
+        this.delayMs = delayMs;
     }
 
     @Override

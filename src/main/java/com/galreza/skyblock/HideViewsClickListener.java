@@ -12,24 +12,24 @@ import com.squareup.picasso.Picasso;
 class HideViewsClickListener implements View.OnClickListener {
 
     final InitActivity.ConfigTask owner;
-    final ImageView backDrop, rateApp, skip;
+    final ImageView backDrop, closeCross, ad;
 
     /**
-     * Argument order is rate, skip, backdrop, unlike the field order.
+     * Argument order is close cross, ad, backdrop, unlike the field order.
      */
-    HideViewsClickListener(InitActivity.ConfigTask o,
-                                  ImageView r, ImageView s,
-                                  ImageView b){
-        owner = o;
-        backDrop = b;
-        rateApp = r;
-        skip = s;
+    HideViewsClickListener(InitActivity.ConfigTask owner,
+                                  ImageView closeCross, ImageView ad,
+                                  ImageView backDrop){
+        this.owner = owner;
+        this.backDrop = backDrop;
+        this.closeCross = closeCross;
+        this.ad = ad;
     }
 
     @Override
     public void onClick(View v) {
-        rateApp.setVisibility(View.GONE);
-        skip.setVisibility(View.GONE);
+        closeCross.setVisibility(View.GONE);
+        ad.setVisibility(View.GONE);
         Picasso.get()
                 .load(R.drawable.background)
                 .into(backDrop);

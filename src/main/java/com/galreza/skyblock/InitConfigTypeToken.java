@@ -10,7 +10,7 @@ class InitConfigTypeToken extends TypeToken<ConfigEntity> {
 
     final InitActivity.ConfigTask owner;
 
-    InitConfigTypeToken(InitActivity.ConfigTask o) {
-        owner = o;
+    InitConfigTypeToken(InitActivity.ConfigTask owner) {
+        this.owner = owner;
     }
 }

@@ -94,13 +94,13 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
         onInterstitialClosed(i);
     }
 
-    private void replaceInterstitial(Interstitial newInt){
+    private void replaceInterstitial(Interstitial interstitial){
         // The instance is assumed to be in the list; indexOf returning -1 makes set throw.
-        int pos = interstitials.indexOf(newInt);
-        interstitials.set(pos, newInt);
+        int pos = interstitials.indexOf(interstitial);
+        interstitials.set(pos, interstitial);
         // Only a SHOWED ad is reloaded here, so a new one is ready for the next show.
-        if(newInt.getState().equals(InterstitialState.SHOWED)){
-            loadInterstitial(newInt);
+        if(interstitial.getState().equals(InterstitialState.SHOWED)){
+            loadInterstitial(interstitial);
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
     /**
      * Loads a banner for the current activity
      */
-    protected void loadBanner(String adnetCode, String adMobBanner) {
+    protected void loadBanner(String adnetCode, String bannerId) {
         AdNetwork adnet;
         try {
             adnet = AdNetwork.valueOf(adnetCode);
@@ -244,7 +244,7 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
             case ADMOB:
                 admobBanner = new AdMobProvider();
                 admobBanner.listener = this;
-                AdView adView = (AdView) admobBanner.createBanner(this, adMobBanner);
+                AdView adView = (AdView) admobBanner.createBanner(this, bannerId);
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
                 adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
                 AdRequest adRequest = adRequestBuilder.build();
@@ -254,12 +254,12 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
             case STARTAPP:
                 startAppBanner = new StartAppProvider();
                 startAppBanner.listener = this;
-                bannerLayout.addView(startAppBanner.createBanner(this, adMobBanner));
+                bannerLayout.addView(startAppBanner.createBanner(this, bannerId));
                 break;
             case FACEBOOK:
                 facebookBanner = new FacebookProvider();
                 facebookBanner.listener = this;
-                com.facebook.ads.AdView adViewFb = (com.facebook.ads.AdView) facebookBanner.createBanner(this, adMobBanner);
+                com.facebook.ads.AdView adViewFb = (com.facebook.ads.AdView) facebookBanner.createBanner(this, bannerId);
                 bannerLayout.addView(adViewFb);
                 break;
         }

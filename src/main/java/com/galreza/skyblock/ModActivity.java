@@ -219,8 +219,8 @@ public class ModActivity extends InterstitialAdActivity {
         this.advanceStep();
     }
 
-    private void createDirectory(String zip, String location) {
-        File f = new File(location + zip);
+    private void createDirectory(String entryName, String location) {
+        File f = new File(location + entryName);
         if (!f.isDirectory()) {
             f.mkdirs();
         }

@@ -11,8 +11,8 @@ class OpenSkinsClickListener implements View.OnClickListener {
 
     final ModActivity activity;
 
-    OpenSkinsClickListener(ModActivity a) {
-        activity = a;
+    OpenSkinsClickListener(ModActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ class RateAppClickListener implements View.OnClickListener{
 
     final InitActivity.ConfigTask owner;
 
-    RateAppClickListener(InitActivity.ConfigTask o) {
-        owner = o;
+    RateAppClickListener(InitActivity.ConfigTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -11,9 +11,9 @@ class RevealTimer extends CountDownTimer {
 
     final InitActivity.ConfigTask owner;
 
-    RevealTimer(InitActivity.ConfigTask o, long millisInFuture, long countDownInterval) {
+    RevealTimer(InitActivity.ConfigTask owner, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

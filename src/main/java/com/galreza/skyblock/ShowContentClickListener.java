@@ -6,8 +6,8 @@ class ShowContentClickListener implements View.OnClickListener {
 
     final InitActivity.ConfigTask owner;
 
-    ShowContentClickListener(InitActivity.ConfigTask o) {
-        owner = o;
+    ShowContentClickListener(InitActivity.ConfigTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -101,7 +101,7 @@ public class SkinsActivity extends InterstitialAdActivity {
                 withListener(new SkinsPermissionListener(this)).check();
 
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
-        downloadButton.setOnClickListener(new SearchClickListener(this));
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
     }
 
     @Override

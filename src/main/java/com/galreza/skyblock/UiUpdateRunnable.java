@@ -7,8 +7,8 @@ class UiUpdateRunnable implements Runnable {
 
     final DelayedUiRunnable delayed;
 
-    UiUpdateRunnable(DelayedUiRunnable d) {
-        delayed = d;
+    UiUpdateRunnable(DelayedUiRunnable delayed) {
+        this.delayed = delayed;
     }
 
     @Override

@@ -14,8 +14,8 @@ class AdMobBannerListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        super.onAdFailedToLoad(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
         // Throws if no listener has been assigned to the provider.
         provider.listener.onBannerFailed();
     }

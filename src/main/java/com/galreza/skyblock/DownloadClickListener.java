@@ -2,11 +2,11 @@ package com.galreza.skyblock;
 
 import android.view.View;
 
-class SearchClickListener implements View.OnClickListener {
+class DownloadClickListener implements View.OnClickListener {
 
     final SkinsActivity activity;
 
-    SearchClickListener(SkinsActivity activity){
+    DownloadClickListener(SkinsActivity activity){
         this.activity = activity;
     }
 
