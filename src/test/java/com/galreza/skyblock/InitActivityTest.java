@@ -1,6 +1,7 @@
 package com.galreza.skyblock;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,6 +27,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.galreza.skyblock.Support.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -140,15 +145,16 @@ public class InitActivityTest {
 
     @Test
     public void aPromotionOpensItsStorePageOrGivesWayToTheOffer() throws Exception {
-        pages.put("/promotion.png", Files.readAllBytes(Paths.get("src/main/res/drawable/background.png")));
+        ByteArrayOutputStream promotion = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "png", promotion);
+        pages.put("/promotion.png", promotion.toByteArray());
         servePage("{\"interstitials\":[],\"interstitialOrders\":[[]],\"adLink\":\"promotion\","
                 + "\"imageUrl\":\"http://localhost:8000/promotion.png\",\"appPackage\":\"com.example.promoted\"}");
         start();
         ImageView image = activity.findViewById(R.id.ivBackground);
-        Object placeholder = image.getDrawable();
         assertEquals(View.GONE, visibility(R.id.relativeLayoutSuscribe));
         assertEquals(View.VISIBLE, visibility(R.id.ivAd));
-        waitUntil(() -> image.getDrawable() != placeholder);
+        waitUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 3);
 
         image.performClick();
         assertEquals("market://details?id=com.example.promoted", shadowOf(activity).getNextStartedActivity().getDataString());
