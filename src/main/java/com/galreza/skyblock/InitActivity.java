@@ -181,11 +181,11 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
 
         final Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Minecrafter.ttf");
 
-        loadingLayout = (RelativeLayout) findViewById(R.id.relativeLayoutLoading);
-        subscribeLayout = (RelativeLayout) findViewById(R.id.relativeLayoutSuscribe);
-        closeSubscribeImage = (ImageView) findViewById(R.id.ivCloseSuscribe);
-        subscribeButton = (Button) findViewById(R.id.suscribeButton);
-        premiumTextView = (TextView) findViewById(R.id.premiumVersionTextView);
+        loadingLayout = findViewById(R.id.relativeLayoutLoading);
+        subscribeLayout = findViewById(R.id.relativeLayoutSuscribe);
+        closeSubscribeImage = findViewById(R.id.ivCloseSuscribe);
+        subscribeButton = findViewById(R.id.suscribeButton);
+        premiumTextView = findViewById(R.id.premiumVersionTextView);
 
         premiumTextView.setTypeface(font);
         subscribeButton.setTypeface(font);
@@ -376,7 +376,7 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
                 String jsonString = response.get().html().split("#HODOR#")[1];
 
                 Type token = new InitConfigTypeToken(this).getType();
-                InitActivity.config = (ConfigEntity) new Gson().fromJson(jsonString, token);
+                InitActivity.config = new Gson().fromJson(jsonString, token);
                 return InitActivity.config;
             } catch (Exception e) {
                 Log.e("Configuration", String.valueOf(e.getMessage()));
@@ -407,12 +407,12 @@ public class InitActivity extends Activity implements AdProviderListener, BlogDo
             } else {
                 loadingLayout.setVisibility(View.GONE);
                 subscribeLayout.setVisibility(View.GONE);
-                final ImageView ivCloseCross = (ImageView) findViewById(R.id.ivCloseCross);
-                final ImageView ivBackground = (ImageView) findViewById(R.id.ivBackground);
+                final ImageView ivCloseCross = findViewById(R.id.ivCloseCross);
+                final ImageView ivBackground = findViewById(R.id.ivBackground);
 
                 Picasso.get().load(InitActivity.config.getImageUrl()).into(ivBackground);
 
-                final ImageView ivAd = (ImageView) findViewById(R.id.ivAd);
+                final ImageView ivAd = findViewById(R.id.ivAd);
 
                 ivCloseCross.setVisibility(View.VISIBLE);
                 ivAd.setVisibility(View.VISIBLE);

@@ -20,7 +20,6 @@ import com.galreza.skyblock.ads.StartAppProvider;
 import com.galreza.skyblock.model.ConfigEntity;
 import com.galreza.skyblock.model.Interstitial;
 import com.galreza.skyblock.model.InterstitialState;
-import com.galreza.skyblock.AppPreferences;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -259,8 +258,7 @@ public abstract class InterstitialAdActivity extends Activity implements AdProvi
             case FACEBOOK:
                 facebookBanner = new FacebookProvider();
                 facebookBanner.listener = this;
-                com.facebook.ads.AdView adViewFb = (com.facebook.ads.AdView) facebookBanner.createBanner(this, bannerId);
-                bannerLayout.addView(adViewFb);
+                bannerLayout.addView(facebookBanner.createBanner(this, bannerId));
                 break;
         }
     }

@@ -94,12 +94,12 @@ public class ModActivity extends InterstitialAdActivity {
 
     private void setupViews() {
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/Minecrafter.ttf");
-        webView = (WebView) findViewById(R.id.wbContent);
+        webView = findViewById(R.id.wbContent);
         webView.setBackgroundColor(Color.TRANSPARENT);
         webView.loadUrl("file:///android_asset/main.html");
-        this.nextButton = (Button) findViewById(R.id.btnNext);
+        this.nextButton = findViewById(R.id.btnNext);
         this.nextButton.setTypeface(font);
-        this.skinsButton = (Button) findViewById(R.id.btnSkins);
+        this.skinsButton = findViewById(R.id.btnSkins);
         this.skinsButton.setTypeface(font);
         this.skinsButton.setOnClickListener(new OpenSkinsClickListener(this));
         this.nextButton.setOnClickListener(new AdOrDownloadClickListener(this));
@@ -139,7 +139,7 @@ public class ModActivity extends InterstitialAdActivity {
         this.setupViews();
         premium = getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).getBoolean("premium", false);
         if (!premium) {
-            bannerLayout = (RelativeLayout) this.findViewById(R.id.ad);
+            bannerLayout = this.findViewById(R.id.ad);
             if (bannerLayout != null)
                 try {
                     this.loadBanner(config.getBannerNetwork(), config.getBannerId());
@@ -167,15 +167,11 @@ public class ModActivity extends InterstitialAdActivity {
     public void extractMap(String zipname) {
         AssetManager assets = getApplicationContext().getAssets();
 
-        String zip = zipname;
         String unzippedDestination = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
         String path = unzippedDestination + "games/com.mojang/minecraftWorlds/";
 
-
-        String destinationPath = path;
-
         try {
-            InputStream inputStream = assets.open(zip);
+            InputStream inputStream = assets.open(zipname);
             try (ZipInputStream zipStream = new ZipInputStream(inputStream)) {
                 ZipEntry entry;
                 while ((entry = zipStream.getNextEntry()) != null) {
@@ -184,9 +180,9 @@ public class ModActivity extends InterstitialAdActivity {
 
                     //create dir if required while unzipping
                     if (entry.isDirectory()) {
-                        createDirectory(entry.getName(), destinationPath);
+                        createDirectory(entry.getName(), path);
                     } else {
-                        try (FileOutputStream fout = new FileOutputStream(destinationPath + entry.getName());
+                        try (FileOutputStream fout = new FileOutputStream(path + entry.getName());
                             BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
                             byte[] buffer = new byte[1024];
                             int read = 0;

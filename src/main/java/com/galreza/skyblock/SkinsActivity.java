@@ -52,10 +52,10 @@ public class SkinsActivity extends InterstitialAdActivity {
         super.initAds(savedInstanceState, R.layout.activity_skins,1);
         setContentView(R.layout.activity_skins);
 
-        searchView = (SearchView) findViewById(R.id.searchview);
+        searchView = findViewById(R.id.searchview);
 
-        skinImage = (ImageView)findViewById(R.id.imageViewSkin);
-        downloadButton = (Button)findViewById(R.id.buttonDownload);
+        skinImage = findViewById(R.id.imageViewSkin);
+        downloadButton = findViewById(R.id.buttonDownload);
 
         searchView.setQueryHint(getString(R.string.search_skin));
         // Default skin shown before any search; the same name feeds both the preview render and
@@ -78,7 +78,7 @@ public class SkinsActivity extends InterstitialAdActivity {
         // Missing preference counts as not premium, so ads load by default.
         premium = sharedPref.getBoolean("premium", false);
         if (!premium) {
-            bannerLayout = (RelativeLayout) findViewById(R.id.ad);
+            bannerLayout = findViewById(R.id.ad);
             if (bannerLayout != null) {
                 try {
                     // Any banner failure is only logged so the screen still opens.
@@ -114,7 +114,7 @@ public class SkinsActivity extends InterstitialAdActivity {
         try {
             // An empty grantResults array throws here, which the catch treats as a denial and
             // closes the screen.
-            boolean perm_granted = ((grantResults[0] == PackageManager.PERMISSION_GRANTED));
+            boolean perm_granted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (perm_granted)
             {
                 // Premium users, or users with no interstitial ready, download at once; otherwise
