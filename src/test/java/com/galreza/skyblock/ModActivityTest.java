@@ -107,7 +107,7 @@ public class ModActivityTest {
         assertTrue(world.isFile());
         assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
         assertEquals("Open Minecraft PE", next.getText().toString());
-        AlertDialog vote = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog vote = ShadowAlertDialog.getLatestAlertDialog();
         vote.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.galreza.skyblock", shadowOf(activity).getNextStartedActivity().getDataString());
@@ -116,12 +116,12 @@ public class ModActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         shadowOf(activity).clearNextStartedActivities();
         activity.showVoteDialog();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         activity.showVoteDialog();
-        vote = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        vote = ShadowAlertDialog.getLatestAlertDialog();
         vote.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(vote.isShowing());

@@ -1,5 +1,6 @@
 package com.galreza.skyblock;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -43,6 +44,6 @@ final class Support {
 
     static void store(String config, boolean premium) {
         AppPreferences.putString(RuntimeEnvironment.getApplication(), "app_preferences", config);
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCES", 0).edit().putBoolean("premium", premium).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCES", Context.MODE_PRIVATE).edit().putBoolean("premium", premium).commit();
     }
 }
